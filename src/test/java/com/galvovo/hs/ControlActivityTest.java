@@ -1,13 +1,22 @@
 package com.galvovo.hs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import com.galvovo.hs.activity.ControlActivity;
 import com.galvovo.hs.app.MyApplication;
@@ -21,8 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +71,19 @@ public class ControlActivityTest extends DroneLinkTest {
     private void assertPanel(boolean shown) {
         for (int id : new int[]{R.id.power_trv, R.id.direction_trv, R.id.rotate_htv, R.id.left_right_htv, R.id.up_down_vtv, R.id.control_switch_btn}) {
             assertEquals(shown, ViewUtils.isVisible(view(id)));
+        }
+    }
+
+    private int icon(int id) {
+        return shadowOf(((ImageView) view(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** A finger down at (x, y) of a view, and its release where asked. */
+    private void drag(int id, float x, float y, boolean release) {
+        View target = view(id);
+        target.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (release) {
+            target.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         }
     }
 
@@ -105,5 +132,121 @@ public class ControlActivityTest extends DroneLinkTest {
 
         click(view(R.id.back_btn));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void sticksAndTrims_shapeBytes2To8() {
+        click(view(R.id.control_btn));
+        int width = view(R.id.power_trv).getWidth();
+        // The throttle stick keeps its height on release, and X springs back; the direction stick is held.
+        drag(R.id.power_trv, width, 0, true);
+        drag(R.id.direction_trv, 0, width, false);
+        drag(R.id.rotate_htv, view(R.id.rotate_htv).getWidth() - 1, 1, false);
+        drag(R.id.up_down_vtv, 1, 1, false);
+        drag(R.id.left_right_htv, 1, 1, false);
+        byte[] frame = nextFrame();
+        assertArrayEquals(new byte[]{(byte) 254, 63, 127, 0, (byte) (17 | 0x80), 32 - 17, 15}, Arrays.copyOfRange(frame, 2, 9));
+        assertChecksum(frame);
+    }
+
+    @Test
+    public void speedNoHeadAndStop_toggleByte9AndIcons() {
+        click(view(R.id.control_btn));
+        int[][] steps = {{R.id.speed_btn, 1, R.drawable.ic_speed_2}, {R.id.speed_btn, 2, R.drawable.ic_speed_3},
+                {R.id.speed_btn, 0, R.drawable.ic_speed_1}, {R.id.no_head_btn, 0x10, R.drawable.ic_no_head_on},
+                {R.id.no_head_btn, 0, R.drawable.ic_no_head_off}, {R.id.stop_btn, 0x28, R.drawable.ic_stop_on},
+                {R.id.stop_btn, 0, R.drawable.ic_stop_off}};
+        for (int[] step : steps) {
+            click(view(step[0]));
+            assertEquals(step[2], icon(step[0]));
+            assertEquals(step[1], nextFrame()[9]);
+        }
+    }
+
+    @Test
+    public void altitudeHold_centresBothSticks_takeOffAndLandingFor1500ms() {
+        click(view(R.id.control_btn));
+        click(view(R.id.alt_hold_btn));
+        assertEquals(R.drawable.ic_atmospheric_on, icon(R.id.alt_hold_btn));
+        assertTrue(ViewUtils.isVisible(view(R.id.to_fly_btn)) && ViewUtils.isVisible(view(R.id.to_land_btn)));
+        drag(R.id.power_trv, 0, 0, true);
+        assertEquals(126, nextFrame()[2] & 0xFF);
+
+        for (int[] button : new int[][]{{R.id.to_fly_btn, 0x40}, {R.id.to_land_btn, 0x80}}) {
+            click(view(button[0]));
+            assertEquals(button[1], nextFrame()[9] & 0xFF);
+            assertTrue(view(button[0]).getAlpha() < 1f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            assertEquals(0, nextFrame()[9]);
+            assertEquals(1f, view(button[0]).getAlpha(), 0f);
+        }
+
+        click(view(R.id.alt_hold_btn));
+        assertEquals(R.drawable.ic_atmospheric_off, icon(R.id.alt_hold_btn));
+        assertFalse(ViewUtils.isVisible(view(R.id.to_fly_btn)) || ViewUtils.isVisible(view(R.id.to_land_btn)));
+        assertEquals(0, nextFrame()[2]);
+    }
+
+    @Test
+    public void handMode_swapsTheSticksRolesPlacesAndBackgrounds_evenAfterHidingThePanel_secondTapRestores() {
+        click(view(R.id.control_btn));
+        click(view(R.id.control_switch_btn));
+        assertAlignedLeft(R.id.up_down_vtv, true);
+        assertAlignedLeft(R.id.control_switch_btn, false);
+        assertEquals(R.drawable.img_rocker_direction_bg, shadowOf(view(R.id.power_trv).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.img_rocker_power_bg, shadowOf(view(R.id.direction_trv).getBackground()).getCreatedFromResId());
+        byte[] frame = nextFrame();
+        assertEquals(0, frame[2]);
+        assertEquals(64, frame[4]);
+        click(view(R.id.control_btn));
+        click(view(R.id.control_btn));
+        // The direction stick is now the throttle: it keeps its height, and the power stick gives pitch.
+        drag(R.id.direction_trv, 0, 0, true);
+        drag(R.id.power_trv, 0, view(R.id.power_trv).getHeight(), false);
+        frame = nextFrame();
+        assertEquals(254, frame[2] & 0xFF);
+        assertEquals(127, frame[4]);
+
+        click(view(R.id.control_switch_btn));
+        assertAlignedLeft(R.id.up_down_vtv, false);
+        assertAlignedLeft(R.id.control_switch_btn, true);
+        assertEquals(R.drawable.img_rocker_power_bg, shadowOf(view(R.id.power_trv).getBackground()).getCreatedFromResId());
+        frame = nextFrame();
+        assertEquals(0, frame[2]);
+        assertEquals(64, frame[4]);
+    }
+
+    private void assertAlignedLeft(int id, boolean left) {
+        int[] rules = ((RelativeLayout.LayoutParams) view(id).getLayoutParams()).getRules();
+        assertEquals(left, rules[RelativeLayout.ALIGN_PARENT_LEFT] != 0);
+        assertEquals(!left, rules[RelativeLayout.ALIGN_PARENT_RIGHT] != 0);
+    }
+
+    @Test
+    public void gravity_tiltMovesTheDirectionStick_secondTapStopsAndRecentres() {
+        ShadowSensorManager sensors = shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE));
+        Sensor gravity = ShadowSensor.newInstance(Sensor.TYPE_GRAVITY);
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        sensors.addSensor(gravity);
+        close();
+        launch();
+        click(view(R.id.control_btn));
+        click(view(R.id.gravity_btn));
+        assertEquals(R.drawable.ic_gravity_on, icon(R.id.gravity_btn));
+        assertTrue(view(R.id.control_switch_btn).getAlpha() < 1f);
+        assertTrue(sensors.hasListener(sensors.getListeners().get(0), gravity));
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(gravity, new float[]{-20f, 20f, 0f}).build());
+        drag(R.id.direction_trv, 0, 0, true);
+        byte[] frame = nextFrame();
+        assertEquals(127, frame[4]);
+        assertEquals(127, frame[5]);
+
+        click(view(R.id.gravity_btn));
+        assertEquals(R.drawable.ic_gravity_off, icon(R.id.gravity_btn));
+        assertTrue(sensors.getListeners().isEmpty());
+        assertEquals(1f, view(R.id.control_switch_btn).getAlpha(), 0f);
+        frame = nextFrame();
+        assertEquals(64, frame[4]);
+        assertEquals(63, frame[5]);
     }
 }

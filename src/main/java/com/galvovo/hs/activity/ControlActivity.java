@@ -330,6 +330,7 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
                     //要显示了
                     if (sendControlThread == null) {
                         sendControlThread = new SendControlThread(powerTrv, directionTrv, upDownVtv, rotateHtv, leftRightHtv, trackView);
+                        sendControlThread.setReverseHand(handMode);
                         sendControlThread.start();
                     }
 
