@@ -10,16 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.SoundPool;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
 
 import com.galvovo.hs.activity.ControlActivity;
 import com.galvovo.hs.app.MyApplication;
+import com.photoalbum.activity.MediaActivity;
+import com.vison.baselibrary.utils.SoundPoolUtil;
 import com.vison.baselibrary.utils.ViewUtils;
 
 import org.junit.After;
@@ -33,8 +39,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowVibrator;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -248,5 +258,149 @@ public class ControlActivityTest extends DroneLinkTest {
         frame = nextFrame();
         assertEquals(64, frame[4]);
         assertEquals(63, frame[5]);
+    }
+
+    /** Waits for the drone's first video frame, which fades out background_iv. */
+    private void awaitVideo() {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return view(R.id.background_iv).getAlpha() == 0f;
+        });
+    }
+
+    private static String[] saved() {
+        String[] names = new File(MyApplication.SAVE_PATH).list();
+        Arrays.sort(names);
+        return names;
+    }
+
+    @Test
+    public void videoStart_firstFrameFadesTheBackgroundOnce() {
+        awaitVideo();
+        view(R.id.background_iv).setAlpha(1f);
+        pause(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(1f, view(R.id.background_iv).getAlpha(), 0f);
+    }
+
+    @Test
+    public void photo_savesTheFrameAndPlaysTheShutter_notTwiceWithin800ms() throws Exception {
+        awaitVideo();
+        click(view(R.id.photo_btn));
+        assertEquals(1, saved().length);
+        byte[] jpeg = Files.readAllBytes(new File(MyApplication.SAVE_PATH, saved()[0]).toPath());
+        assertEquals((byte) 0xFF, jpeg[0]);
+        assertEquals((byte) 0xD8, jpeg[1]);
+        Field pool = SoundPoolUtil.class.getDeclaredField("soundPool");
+        pool.setAccessible(true);
+        ShadowSoundPool sound = shadowOf((SoundPool) pool.get(null));
+        sound.notifyResourceLoaded(R.raw.mic_photograph, true);
+        assertTrue(sound.wasResourcePlayed(R.raw.mic_photograph));
+        sound.clearPlayed();
+
+        click(view(R.id.photo_btn));
+        assertEquals(1, saved().length);
+        assertFalse(sound.wasResourcePlayed(R.raw.mic_photograph));
+        pause(850);
+        click(view(R.id.photo_btn));
+        assertEquals(2, saved().length);
+        assertTrue(sound.wasResourcePlayed(R.raw.mic_photograph));
+    }
+
+    private boolean recording() {
+        return (Boolean) view(R.id.video_btn).getTag();
+    }
+
+    @Test
+    public void recording_framesIntoAFileUntilTheSecondTapOrLeavingTheScreen() {
+        awaitVideo();
+        click(view(R.id.video_btn));
+        assertTrue(recording());
+        for (int id : new int[]{R.id.photo_btn, R.id.vr_btn, R.id.album_btn, R.id.rev_btn}) {
+            assertTrue(view(id).getAlpha() < 1f);
+        }
+        assertTrue(((AnimationDrawable) ((ImageView) view(R.id.video_btn)).getDrawable()).isRunning());
+        assertTrue(ViewUtils.isVisible(view(R.id.video_time_chronometer)));
+        File video = new File(MyApplication.SAVE_PATH, saved()[0]);
+        waitFor(() -> video.length() > 0);
+        long size = video.length();
+        waitFor(() -> video.length() > size);
+
+        click(view(R.id.video_btn));
+        assertFalse(recording());
+        assertEquals(R.drawable.ic_video_off, icon(R.id.video_btn));
+        assertEquals(View.GONE, view(R.id.video_time_chronometer).getVisibility());
+        for (int id : new int[]{R.id.photo_btn, R.id.vr_btn, R.id.album_btn, R.id.rev_btn}) {
+            assertEquals(1f, view(id).getAlpha(), 0f);
+        }
+        long closed = video.length();
+        pause(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(closed, video.length());
+
+        click(view(R.id.video_btn));
+        assertTrue(recording());
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(recording());
+    }
+
+    @Test
+    public void vrAndFlip_toggle() {
+        click(view(R.id.vr_btn));
+        assertEquals(R.drawable.ic_vr_on, icon(R.id.vr_btn));
+        click(view(R.id.vr_btn));
+        assertEquals(R.drawable.ic_vr_off, icon(R.id.vr_btn));
+
+        assertTrue(view(R.id.rev_btn).performClick());
+        assertTrue(view(R.id.rev_btn).getAlpha() < 1f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1f, view(R.id.rev_btn).getAlpha(), 0f);
+    }
+
+    @Test
+    public void album_listsThePhotoAndVideoNewestFirst_backReturns() {
+        awaitVideo();
+        click(view(R.id.photo_btn));
+        click(view(R.id.video_btn));
+        pause(200);
+        click(view(R.id.video_btn));
+        click(view(R.id.album_btn));
+        assertTrue(activity.isFinishing());
+        Intent album = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaActivity.class.getName(), album.getComponent().getClassName());
+        MediaActivity media = Robolectric.buildActivity(MediaActivity.class, album).setup().get();
+        ListAdapter list = media.getListAdapter();
+        assertEquals(2, list.getCount());
+        assertTrue(((String) list.getItem(0)).startsWith("VID_"));
+        assertTrue(((String) list.getItem(1)).endsWith(".jpg"));
+
+        media.onBackPressed();
+        assertTrue(media.isFinishing());
+        assertEquals(ControlActivity.class.getName(), shadowOf(media).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void droneRemote_photoAndRecordingButtons() throws Exception {
+        awaitVideo();
+        drone.pressButton(2008);
+        waitFor(() -> saved().length == 1);
+        int[][] presses = {{2010, 1}, {2009, 0}, {2009, 1}, {2011, 0}};
+        for (int[] press : presses) {
+            drone.pressButton(press[0]);
+            waitFor(() -> recording() == (press[1] == 1));
+        }
+    }
+
+    @Test
+    public void vibrate_200msWhereThereIsAVibrator() {
+        ShadowVibrator vibrator = shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE));
+        vibrator.setHasVibrator(false);
+        activity.vibrate();
+        assertFalse(vibrator.isVibrating());
+        vibrator.setHasVibrator(true);
+        activity.vibrate();
+        assertTrue(vibrator.isVibrating());
+        assertEquals(200, vibrator.getMilliseconds());
     }
 }
