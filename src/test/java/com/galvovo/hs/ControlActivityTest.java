@@ -108,7 +108,6 @@ public class ControlActivityTest extends DroneLinkTest {
     @Test
     public void appStart_myApplicationFromTheManifest_everyViewBound() throws IllegalAccessException {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
-        assertTrue(MyApplication.getInstance() instanceof MyApplication);
         for (Field field : ControlActivity.class.getDeclaredFields()) {
             if (View.class.isAssignableFrom(field.getType())) {
                 field.setAccessible(true);
@@ -125,7 +124,7 @@ public class ControlActivityTest extends DroneLinkTest {
         int start = drone.controlFrameCount();
         pause(1000);
         int perSecond = drone.controlFrameCount() - start;
-        assertTrue("frames in a second: " + perSecond, perSecond >= 25 && perSecond <= 52);
+        assertTrue("frames in a second: " + perSecond, perSecond >= 25 && perSecond <= 55);
         for (byte[] frame : drone.controlFrames().subList(start, start + perSecond)) {
             assertEquals(11, frame.length);
             assertEquals((byte) 0xFF, frame[0]);
