@@ -12,7 +12,6 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketAddress;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +32,6 @@ public class DroneStandIn implements Closeable {
     private final ServerSocket tcp;
     private final List<byte[]> controlFrames = new ArrayList<>();
     private volatile char channel = '1';
-    private volatile SocketAddress lastPeer;
     private volatile DataOutputStream camera;
     private volatile boolean closed;
 
@@ -61,11 +59,6 @@ public class DroneStandIn implements Closeable {
         return controlFrames.size();
     }
 
-    /** Sends a datagram to the app that last sent one that was not a control frame. */
-    public void reply(byte[] data) throws IOException {
-        udp.send(new DatagramPacket(data, data.length, lastPeer));
-    }
-
     /** A press of the remote's button of this type (2008 photo, 2009 to 2011 recording). */
     public void pressButton(int type) throws IOException {
         send('K', ByteBuffer.allocate(4).putInt(type).array());
@@ -86,13 +79,12 @@ public class DroneStandIn implements Closeable {
                     }
                     continue;
                 }
-                lastPeer = packet.getSocketAddress();
                 if (data.length == 2 && data[0] == 'c' && "123456789ab".indexOf(data[1]) >= 0) {
                     channel = (char) data[1];
-                    reply(new byte[]{'o', 'k', data[1]});
-                } else if (data.length == 2 && data[0] == 0x2B && data[1] == 0x00) {
-                    reply(new byte[]{'o', 'k', (byte) channel});
+                } else if (data.length != 2 || data[0] != 0x2B || data[1] != 0x00) {
+                    continue;
                 }
+                udp.send(new DatagramPacket(new byte[]{'o', 'k', (byte) channel}, 3, packet.getSocketAddress()));
             } catch (IOException e) {
                 if (!closed) {
                     System.out.println("drone: UDP " + e);
