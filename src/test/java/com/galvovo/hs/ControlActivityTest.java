@@ -97,6 +97,13 @@ public class ControlActivityTest extends DroneLinkTest {
         }
     }
 
+    /** A finger's tap, which a disabled view ignores. */
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void assertChecksum(byte[] frame) {
         int sum = 0;
         for (int i = 1; i <= 9; i++) {
@@ -170,10 +177,20 @@ public class ControlActivityTest extends DroneLinkTest {
             assertEquals(step[2], icon(step[0]));
             assertEquals(step[1], nextFrame()[9]);
         }
+        // The settings outlast hiding and showing the panel.
+        click(view(R.id.speed_btn));
+        click(view(R.id.no_head_btn));
+        click(view(R.id.stop_btn));
+        click(view(R.id.control_btn));
+        click(view(R.id.control_btn));
+        assertEquals(0x39, nextFrame()[9]);
     }
 
     @Test
     public void altitudeHold_centresBothSticks_takeOffAndLandingFor1500ms() {
+        // Dimmed while the panel is hidden, it can't show take-off and landing.
+        tap(view(R.id.alt_hold_btn));
+        assertFalse(ViewUtils.isVisible(view(R.id.to_fly_btn)));
         click(view(R.id.control_btn));
         click(view(R.id.alt_hold_btn));
         assertEquals(R.drawable.ic_atmospheric_on, icon(R.id.alt_hold_btn));
@@ -232,7 +249,7 @@ public class ControlActivityTest extends DroneLinkTest {
     }
 
     @Test
-    public void gravity_tiltMovesTheDirectionStick_secondTapStopsAndRecentres() {
+    public void gravity_tiltMovesTheDirectionStick_secondTapStopsAndRecentres_keepsTheHandModeThrottle_endsWithTheScreen() {
         ShadowSensorManager sensors = shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE));
         Sensor gravity = ShadowSensor.newInstance(Sensor.TYPE_GRAVITY);
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
@@ -243,6 +260,8 @@ public class ControlActivityTest extends DroneLinkTest {
         click(view(R.id.gravity_btn));
         assertEquals(R.drawable.ic_gravity_on, icon(R.id.gravity_btn));
         assertTrue(view(R.id.control_switch_btn).getAlpha() < 1f);
+        tap(view(R.id.control_switch_btn));
+        assertAlignedLeft(R.id.up_down_vtv, false);
         assertTrue(sensors.hasListener(sensors.getListeners().get(0), gravity));
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(gravity, new float[]{-20f, 20f, 0f}).build());
         drag(R.id.direction_trv, 0, 0, true);
@@ -257,6 +276,19 @@ public class ControlActivityTest extends DroneLinkTest {
         frame = nextFrame();
         assertEquals(64, frame[4]);
         assertEquals(63, frame[5]);
+
+        // In hand mode the direction stick is the throttle: it keeps its height when gravity stops.
+        click(view(R.id.control_switch_btn));
+        click(view(R.id.gravity_btn));
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(gravity, new float[]{-20f, 20f, 0f}).build());
+        click(view(R.id.gravity_btn));
+        frame = nextFrame();
+        assertEquals(0, frame[2]);
+        assertEquals(63, frame[5]);
+
+        click(view(R.id.gravity_btn));
+        close();
+        assertTrue(sensors.getListeners().isEmpty());
     }
 
     /** Waits for the drone's first video frame, which fades out background_iv. */

@@ -92,6 +92,8 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
     CustomButton vrBtn;
     private SendControlThread sendControlThread;
     private boolean handMode = false;
+    // Speed, no-head and stop of the last thread, handed to the next one when the panel is shown.
+    private int speedValue = 0, noHeadValue = 0, stopValue = 0;
     private GravityUtils gravityUtils;
     @BindView(R.id.back_btn)
     CustomButton backBtn;
@@ -131,6 +133,8 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
             // Stops the send thread with the activity so it does not outlive the views it reads.
             sendControlThread.cancel();
         }
+        // Gravity control would otherwise go on reading the sensor for the destroyed views.
+        gravityUtils.closeGravityControl();
 
         // Clears the listener so the application no longer calls back into this destroyed
         // activity.
@@ -161,8 +165,9 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
         altHoldBtn.setTag(false);
 
         // Speed, no-head and stop clicks call sendControlThread directly, and it stays null until
-        // the control panel is first shown, so these three start disabled. The gravity and
-        // alt-hold handlers never touch the thread.
+        // the control panel is first shown, so these three start disabled. So does alt-hold, as it
+        // shows the take-off and land buttons, which call the thread too. The gravity handler
+        // never touches the thread.
         ViewUtils.setEnabledByAlpha(speedBtn, false);
         speedBtn.setEnabled(false);
         ViewUtils.setEnabledByAlpha(noHeadBtn, false);
@@ -171,6 +176,7 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
         stopBtn.setEnabled(false);
         ViewUtils.setEnabledByAlpha(gravityBtn, false);
         ViewUtils.setEnabledByAlpha(altHoldBtn, false);
+        altHoldBtn.setEnabled(false);
     }
 
     @SuppressLint("HandlerLeak")
@@ -309,6 +315,10 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
                 if (ViewUtils.isVisible(powerTrv)) {
                     //要隐藏了
                     if (sendControlThread != null) {
+                        // Kept for the next thread, so the settings outlast the hidden panel.
+                        speedValue = sendControlThread.getSpeedValue();
+                        noHeadValue = sendControlThread.getNoHeadValue();
+                        stopValue = sendControlThread.getStopValue();
                         sendControlThread.cancel();
                         sendControlThread = null;
                     }
@@ -321,6 +331,7 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
                     stopBtn.setEnabled(false);
                     ViewUtils.setEnabledByAlpha(gravityBtn, false);
                     ViewUtils.setEnabledByAlpha(altHoldBtn, false);
+                    altHoldBtn.setEnabled(false);
 
                     ViewUtils.invisible(powerTrv, directionTrv, rotateHtv, leftRightHtv, upDownVtv, controlSwitchBtn, toFlyBtn, toLandBtn);
                     controlBtn.setImageResource(R.drawable.ic_hide);
@@ -331,6 +342,9 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
                     if (sendControlThread == null) {
                         sendControlThread = new SendControlThread(powerTrv, directionTrv, upDownVtv, rotateHtv, leftRightHtv, trackView);
                         sendControlThread.setReverseHand(handMode);
+                        sendControlThread.setSpeedValue(speedValue);
+                        sendControlThread.setNoHeadValue(noHeadValue);
+                        sendControlThread.setStopValue(stopValue);
                         sendControlThread.start();
                     }
 
@@ -344,6 +358,7 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
                     stopBtn.setEnabled(true);
                     ViewUtils.setEnabledByAlpha(gravityBtn, true);
                     ViewUtils.setEnabledByAlpha(altHoldBtn, true);
+                    altHoldBtn.setEnabled(true);
                     ViewUtils.visible(powerTrv, directionTrv, rotateHtv, leftRightHtv, upDownVtv, controlSwitchBtn);
                     controlBtn.setImageResource(R.drawable.ic_show);
 
@@ -563,6 +578,7 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
 
                         gravityBtn.setImageResource(R.drawable.ic_gravity_on);
                         ViewUtils.setEnabledByAlpha(controlSwitchBtn, false);
+                        controlSwitchBtn.setEnabled(false);
 
                     } else {
                         showToast("device not support gravity");
@@ -571,12 +587,15 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
                     gravityUtils.closeGravityControl();
                     directionTrv.setManual(true);
                     // Recentres the stick so the last tilt position is not left applied after
-                    // gravity control ends.
-                    directionTrv.setCentre(true);
+                    // gravity control ends. In hand mode without altitude hold it is the throttle,
+                    // which keeps its height and stays non-centring; only X goes back to centre.
+                    directionTrv.setXV(63);
+                    directionTrv.setCentre(!handMode || (boolean) altHoldBtn.getTag());
                     gravityBtn.setTag(gravityFlag);
 
                     gravityBtn.setImageResource(R.drawable.ic_gravity_off);
                     ViewUtils.setEnabledByAlpha(controlSwitchBtn, true);
+                    controlSwitchBtn.setEnabled(true);
 
                 }
                 break;
