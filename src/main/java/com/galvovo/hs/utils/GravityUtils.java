@@ -44,8 +44,7 @@ public class GravityUtils {
 
 	private boolean registerListener() {
 		if (mSensorManager != null) {
-			mSensorManager.registerListener(sensorListener, mSensor, SensorManager.SENSOR_DELAY_GAME);
-			return true;
+			return mSensorManager.registerListener(sensorListener, mSensor, SensorManager.SENSOR_DELAY_GAME);
 		}
 		return false;
 	}
