@@ -98,9 +98,8 @@ public class ControlActivityTest extends DroneLinkTest {
     }
 
     /** A finger's tap, which a disabled view ignores. */
-    private static void tap(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+    private void tap(int id) {
+        drag(id, 1, 1, true);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -189,7 +188,7 @@ public class ControlActivityTest extends DroneLinkTest {
     @Test
     public void altitudeHold_centresBothSticks_takeOffAndLandingFor1500ms() {
         // Dimmed while the panel is hidden, it can't show take-off and landing.
-        tap(view(R.id.alt_hold_btn));
+        tap(R.id.alt_hold_btn);
         assertFalse(ViewUtils.isVisible(view(R.id.to_fly_btn)));
         click(view(R.id.control_btn));
         click(view(R.id.alt_hold_btn));
@@ -260,7 +259,7 @@ public class ControlActivityTest extends DroneLinkTest {
         click(view(R.id.gravity_btn));
         assertEquals(R.drawable.ic_gravity_on, icon(R.id.gravity_btn));
         assertTrue(view(R.id.control_switch_btn).getAlpha() < 1f);
-        tap(view(R.id.control_switch_btn));
+        tap(R.id.control_switch_btn);
         assertAlignedLeft(R.id.up_down_vtv, false);
         assertTrue(sensors.hasListener(sensors.getListeners().get(0), gravity));
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(gravity, new float[]{-20f, 20f, 0f}).build());
