@@ -46,30 +46,30 @@ public class SendControlThread extends Thread {
         while (isRun) {
             byte[] sendData = new byte[11];
             sendData[0] = (byte) 0xFF;
-            sendData[1] = (byte) 0x04;
+            sendData[1] = 0x04;
             // The byte cast keeps only the low 8 bits, so a doubled stick value above 127 wraps to
             // a negative byte.
             if (reverseHand) {
                 //右手模式时左手控制上下油门
-                sendData[2] = (byte) ((int) (directionRv.getYV() * 2));
+                sendData[2] = (byte) (directionRv.getYV() * 2);
             } else {
                 //左手控制油门
-                sendData[2] = (byte) ((int) (powerRv.getYV() * 2));
+                sendData[2] = (byte) (powerRv.getYV() * 2);
             }
 
 
             //左手控制左右方向
-            sendData[3] = (byte) ((int) powerRv.getXV());
+            sendData[3] = (byte) powerRv.getXV();
 
 
             //右手模式  左手控制上下油门
             if (reverseHand) {
                 //左手控制油门时,上下油门
-                sendData[4] = (byte) ((int) (powerRv.getMaxY() - powerRv.getYV()));
+                sendData[4] = (byte) (powerRv.getMaxY() - powerRv.getYV());
             } else {
                 // Y is inverted against the stick maximum, so the top of the stick sends the
                 // largest value.
-                sendData[4] = (byte) ((int) (directionRv.getMaxY() - directionRv.getYV()));
+                sendData[4] = (byte) (directionRv.getMaxY() - directionRv.getYV());
             }
 
             //当使用手势控制时，使用轨迹控制
@@ -78,7 +78,7 @@ public class SendControlThread extends Thread {
                 // the stick Y otherwise.
                 if (reverseHand) {
                     //左手控制油门时,上下油门
-                    sendData[2] = (byte) ((int) (mTrackView.getYV() * 2));
+                    sendData[2] = (byte) (mTrackView.getYV() * 2);
                 } else {
                     // Track Y is inverted against 127, the same way as the stick Y above.
                     sendData[4] = (byte) (127 - mTrackView.getYV());
@@ -89,15 +89,15 @@ public class SendControlThread extends Thread {
 
             //当使用手势控制时，使用轨迹控制
             if (ViewUtils.isVisible(mTrackView)) {
-                sendData[5] = (byte) ((int) mTrackView.getXV());
+                sendData[5] = (byte) mTrackView.getXV();
             } else {
-                sendData[5] = (byte) ((int) (directionRv.getXV()));
+                sendData[5] = (byte) directionRv.getXV();
             }
 
 
 
             //设置偏航
-            sendData[6] = (byte) (int) (rotateHtv.getPosition());
+            sendData[6] = (byte) rotateHtv.getPosition();
             // Bit 7 is always set and bit 6 carries calibration, so the yaw trim must stay within
             // 0..63 or it runs into these flags.
             sendData[6] |= 0x80;
@@ -105,7 +105,7 @@ public class SendControlThread extends Thread {
 
             // The vertical trim is inverted against its maximum, like the stick Y.
             sendData[7] = (byte) (upDownVtv.getMax() - upDownVtv.getPosition());
-            sendData[8] = (byte) (leftRightHtv.getPosition());
+            sendData[8] = (byte) leftRightHtv.getPosition();
 
             //设置其它功能控制
             sendData[9] = (byte) speedValue;
@@ -129,7 +129,7 @@ public class SendControlThread extends Thread {
             sendData[9] |= toLandValue << 7;
 
             //校验，不包括帧头
-            sendData[10] = (byte) (255 - ((sendData[1] + sendData[2] + sendData[3] + sendData[4] + sendData[5] + sendData[6] + sendData[7] + sendData[8] + sendData[9]) & (0xFF)));
+            sendData[10] = (byte) (255 - ((sendData[1] + sendData[2] + sendData[3] + sendData[4] + sendData[5] + sendData[6] + sendData[7] + sendData[8] + sendData[9]) & 0xFF));
             // The checksum is 255 minus the low byte of the sum of bytes 1..9. A sum of 0x1A3
             // gives 255 - 0xA3 = 92. Masking makes signed and unsigned sums agree.
             MyApplication.getInstance().writeUDPCmd(sendData);
