@@ -207,9 +207,9 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
                     // when a late message arrives.
                     if (backgroundIv == null) return;
 
-                    ObjectAnimator ap = ObjectAnimator.ofFloat(backgroundIv, "alpha", 1.0f, 0.0f);
-                    ap.setDuration(1000);
-                    ap.start();
+                    ObjectAnimator fadeOut = ObjectAnimator.ofFloat(backgroundIv, "alpha", 1.0f, 0.0f);
+                    fadeOut.setDuration(1000);
+                    fadeOut.start();
                 }
                 break;
 
@@ -365,8 +365,7 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
                     // With altitude hold both sticks spring back to centre. Without it the
                     // throttle stick keeps its position and starts at 0. handMode decides whether
                     // the direction rocker or the power rocker is the throttle.
-                    boolean altHoldBtnTag = (boolean) altHoldBtn.getTag();
-                    if (altHoldBtnTag) {
+                    if ((boolean) altHoldBtn.getTag()) {
                         ViewUtils.visible(toFlyBtn, toLandBtn);
                         powerTrv.setCentre(true);
                         directionTrv.setCentre(true);
@@ -422,9 +421,9 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
 
                 // Turning hold on makes both sticks self-centring and shows take-off and land.
                 // Turning it off drops the throttle stick to 0 and redraws it at once.
-                boolean flag = !(Boolean) altHoldBtn.getTag();
+                boolean altHoldFlag = !(Boolean) altHoldBtn.getTag();
 
-                if (flag) {
+                if (altHoldFlag) {
                     ViewUtils.visible(toFlyBtn, toLandBtn);
                     altHoldBtn.setImageResource(R.drawable.ic_atmospheric_on);
                     powerTrv.setCentre(true);
@@ -446,7 +445,7 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
 
                 }
 
-                altHoldBtn.setTag(flag);
+                altHoldBtn.setTag(altHoldFlag);
 
                 break;
 
@@ -485,9 +484,7 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
                     controlSwitchBtnLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     controlSwitchBtnLP.rightMargin = ViewUtils.dp2px(ControlActivity.this, 16);
 
-                    boolean altHoldBtnTag = (boolean) altHoldBtn.getTag();
-
-                    if (altHoldBtnTag) {
+                    if ((boolean) altHoldBtn.getTag()) {
                         powerTrv.setCentre(true);
                         directionTrv.setCentre(true);
 
@@ -507,9 +504,7 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
                     controlSwitchBtnLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     controlSwitchBtnLP.leftMargin = ViewUtils.dp2px(ControlActivity.this, 16);
 
-                    boolean altHoldBtnTag = (boolean) altHoldBtn.getTag();
-
-                    if (altHoldBtnTag) {
+                    if ((boolean) altHoldBtn.getTag()) {
                         powerTrv.setCentre(true);
                         directionTrv.setCentre(true);
 
@@ -568,8 +563,7 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
                 if (gravityFlag) {
                     // The tag is set only when the sensor could be started. After a failure it
                     // stays false, so the next tap tries again.
-                    boolean isGravity = gravityUtils.startGravityControl(directionTrv);
-                    if (isGravity) {
+                    if (gravityUtils.startGravityControl(directionTrv)) {
                         // While gravity drives the direction stick, manual touch is turned off and
                         // the hand-mode switch is dimmed, so the stick roles cannot swap
                         // underneath it.
