@@ -114,10 +114,10 @@ public class ChannelSetActivity extends BaseActivity {
 
     private void getWifiChannel() {
         // A fixed two-byte query, sent exactly as written.
-        byte[] channelbyets = new byte[2];
-        channelbyets[0] = 0x2b;
-        channelbyets[1] = 0x00;
-        MyApplication.getInstance().writeUDPCmd(channelbyets);
+        byte[] channelBytes = new byte[2];
+        channelBytes[0] = 0x2b;
+        channelBytes[1] = 0x00;
+        MyApplication.getInstance().writeUDPCmd(channelBytes);
     }
 
     /**

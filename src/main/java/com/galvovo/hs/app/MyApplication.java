@@ -44,9 +44,9 @@ public class MyApplication extends BaseApplication {
                     }else {
                         // A non-digit byte throws NumberFormatException, which the catch below
                         // ignores.
-                        int id = Integer.valueOf(value);
+                        int channel = Integer.parseInt(value);
                         if (ChannelSetActivity.getInstance() != null) {
-                            ChannelSetActivity.getInstance().setSelected(id);
+                            ChannelSetActivity.getInstance().setSelected(channel);
                         }
                     }
                 }
