@@ -56,8 +56,8 @@ public class ControlActivity_ViewBinding implements Unbinder {
         view2131165258 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.album_btn, "field 'albumBtn' and method 'onClick'");
@@ -65,8 +65,8 @@ public class ControlActivity_ViewBinding implements Unbinder {
         view2131165255 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.backgroundIv = Utils.findRequiredViewAsType(source, R.id.background_iv, "field 'backgroundIv'", ImageView.class);
@@ -80,8 +80,8 @@ public class ControlActivity_ViewBinding implements Unbinder {
         view2131165267 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.videoTimeChronometer = Utils.findRequiredViewAsType(source, R.id.video_time_chronometer, "field 'videoTimeChronometer'", Chronometer.class);
@@ -92,8 +92,8 @@ public class ControlActivity_ViewBinding implements Unbinder {
         view2131165252 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.video_btn, "field 'videoBtn' and method 'onClick'");
@@ -101,8 +101,8 @@ public class ControlActivity_ViewBinding implements Unbinder {
         view2131165253 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.stop_btn, "field 'stopBtn' and method 'onClick'");
@@ -110,8 +110,8 @@ public class ControlActivity_ViewBinding implements Unbinder {
         view2131165261 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.alt_hold_btn, "field 'altHoldBtn' and method 'onClick'");
@@ -119,8 +119,8 @@ public class ControlActivity_ViewBinding implements Unbinder {
         view2131165262 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.gravity_btn, "field 'gravityBtn' and method 'onClick'");
@@ -128,8 +128,8 @@ public class ControlActivity_ViewBinding implements Unbinder {
         view2131165263 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.no_head_btn, "field 'noHeadBtn' and method 'onClick'");
@@ -137,8 +137,8 @@ public class ControlActivity_ViewBinding implements Unbinder {
         view2131165260 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.speed_btn, "field 'speedBtn' and method 'onClick'");
@@ -146,8 +146,8 @@ public class ControlActivity_ViewBinding implements Unbinder {
         view2131165259 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.trackView = Utils.findRequiredViewAsType(source, R.id.track_view, "field 'trackView'", TrackView.class);
@@ -156,8 +156,8 @@ public class ControlActivity_ViewBinding implements Unbinder {
         view2131165257 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.vr_btn, "field 'vrBtn' and method 'onClick'");
@@ -165,8 +165,8 @@ public class ControlActivity_ViewBinding implements Unbinder {
         view2131165256 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onClick'");
@@ -174,8 +174,8 @@ public class ControlActivity_ViewBinding implements Unbinder {
         view2131165216 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.to_fly_btn, "field 'toFlyBtn' and method 'onClick'");
@@ -183,8 +183,8 @@ public class ControlActivity_ViewBinding implements Unbinder {
         view2131165272 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.to_land_btn, "field 'toLandBtn' and method 'onClick'");
@@ -192,8 +192,8 @@ public class ControlActivity_ViewBinding implements Unbinder {
         view2131165273 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
     }
